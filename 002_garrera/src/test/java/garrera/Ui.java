@@ -135,8 +135,15 @@ final class Ui {
      * Waits until the event thread has handled what was queued, or is inside a modal dialog.
      */
     static void idle() {
+        edt(() -> null);
+    }
+
+    /**
+     * Sleeps a tenth of a second.
+     */
+    private static void pause() {
         try {
-            Thread.sleep(200);
+            Thread.sleep(100);
         } catch (final InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -211,7 +218,7 @@ final class Ui {
                     return (JDialog) window;
                 }
             }
-            idle();
+            pause();
         }
         throw new IllegalStateException("no dialog " + text);
     }

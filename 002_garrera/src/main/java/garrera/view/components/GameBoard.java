@@ -367,11 +367,17 @@ public class GameBoard extends JComponent {
                 final int left = x * SQUARE_SIZE;
                 final int top = y * SQUARE_SIZE;
                 final boolean open = squares[x][y] == OPENED;
-                g.setColor(open && mines[x][y] ? Color.RED : open ? new Color(230, 230, 230) : Color.LIGHT_GRAY);
+                g.setColor(open && mines[x][y] ? Color.RED : open ? new Color(224, 224, 224) : Color.LIGHT_GRAY);
                 if (new Point(x, y).equals(selected)) {
                     g.setColor(Color.YELLOW);
                 }
-                g.fill3DRect(left, top, SQUARE_SIZE, SQUARE_SIZE, !open);
+                if (open) {
+                    g.fillRect(left, top, SQUARE_SIZE, SQUARE_SIZE);
+                    g.setColor(Color.GRAY);
+                    g.drawRect(left, top, SQUARE_SIZE - 1, SQUARE_SIZE - 1);
+                } else {
+                    g.fill3DRect(left, top, SQUARE_SIZE, SQUARE_SIZE, true);
+                }
                 if (mines[x][y] && (open || lost && squares[x][y] != FLAGGED)) {
                     g.setColor(Color.BLACK);
                     g.fillOval(left + SQUARE_SIZE / 4, top + SQUARE_SIZE / 4, SQUARE_SIZE / 2, SQUARE_SIZE / 2);
