@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.event.InputEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
@@ -24,6 +25,12 @@ public class Robot {
 
     /** How long a square is drawn selected before the move, in milliseconds, when helping. */
     private static final int HELP_DELAY = 300;
+
+    /** How long the robot waits at a time for its click to reach the board, in milliseconds. */
+    private static final int CLICK_WAIT = 10;
+
+    /** How many times the robot waits for its click to reach the board. */
+    private static final int CLICK_WAITS = 100;
 
     /** The main panel. */
     private final MainPanel mainPanel;
@@ -253,13 +260,17 @@ public class Robot {
             });
         }
         if (mouse != null) {
+            final int[][] before = onEventThread(board::copySquares);
             final Point screen = onEventThread(board::getLocationOnScreen);
             mouse.mouseMove(screen.x + move.square.x * GameBoard.SQUARE_SIZE + GameBoard.SQUARE_SIZE / 2,
                     screen.y + move.square.y * GameBoard.SQUARE_SIZE + GameBoard.SQUARE_SIZE / 2);
             final int button = move.flag ? InputEvent.BUTTON3_DOWN_MASK : InputEvent.BUTTON1_DOWN_MASK;
             mouse.mousePress(button);
             mouse.mouseRelease(button);
-            mouse.waitForIdle();
+            // Waits for the click to reach the board, a second at the most.
+            for (int i = 0; i < CLICK_WAITS && Arrays.deepEquals(before, onEventThread(board::copySquares)); i++) {
+                Thread.sleep(CLICK_WAIT);
+            }
         } else {
             final MouseListenerForGameBoard listener = mainPanel.getGamePanel().getMouseListener();
             onEventThread(() -> move.flag ? listener.flag(move.square.x, move.square.y)
