@@ -116,4 +116,17 @@ class RobotTest {
         assertTrue(board(frame).isWon());
         assertEquals("1", c.getString("statistics.robot.won"));
     }
+
+    /** With real clicks, the pointer clicks the squares on screen. */
+    @Test
+    void clicksForReal() throws InterruptedException {
+        final MainFrame frame = small(4, 4, null);
+        click(frame, "menu.robot", "menu.robot.cheat");
+        click(frame, "menu.robot", "menu.robot.realClicks");
+        play(frame);
+        assertTrue(board(frame).isWon());
+        final java.awt.Rectangle onScreen = Ui.edt(
+                () -> new java.awt.Rectangle(board(frame).getLocationOnScreen(), board(frame).getSize()));
+        assertTrue(onScreen.contains(java.awt.MouseInfo.getPointerInfo().getLocation()));
+    }
 }
