@@ -36,7 +36,7 @@ class RulesTest {
         Ui.closeAll();
     }
 
-    /** A square with no mine around opens its neighbours: on a 5x5 board with its mine in the middle, every safe square. */
+    /** An empty square opens its neighbours: on a 5x5 board with its mine in the middle, every safe square. */
     @Test
     void floodOpensUpToTheNumbersAndWins() {
         final MainFrame frame = Ui.start();

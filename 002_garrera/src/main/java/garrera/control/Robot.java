@@ -176,7 +176,7 @@ public class Robot {
     }
 
     /**
-     * Chooses the next move: a cheater opens a safe square; otherwise a number matched by its flags
+     * Chooses the next move: a cheater opens a covered safe square; otherwise a number matched by its flags
      * opens its other covered neighbours, and a number matched by its covered and flagged neighbours
      * flags them; failing that, a random covered square when random tries are on.
      *
@@ -199,7 +199,7 @@ public class Robot {
                 }
             }
         }
-        if (cheater) {
+        if (cheater && !safe.isEmpty()) {
             return new Move(false, safe.get(random.nextInt(safe.size())));
         }
         for (int x = 0; x < board.getColumns(); x++) {
@@ -225,7 +225,10 @@ public class Robot {
                 }
             }
         }
-        return randomAuthorized ? new Move(false, covered.get(random.nextInt(covered.size()))) : null;
+        if (randomAuthorized && !covered.isEmpty()) {
+            return new Move(false, covered.get(random.nextInt(covered.size())));
+        }
+        return null;
     }
 
     /**
