@@ -28,45 +28,33 @@ public class ActionListenerForDialogs implements ActionListener {
     /** The sounds dialog. */
     private final SoundsDialog dialog;
 
+    /** Each row's check box. */
+    private final JCheckBox[] boxes;
+
+    /** Each row's label. */
+    private final JLabel[] labels;
+
+    /** Each row's text field. */
+    private final JTextField[] fields;
+
+    /** Each row's browse button. */
+    private final JButton[] browseButtons;
+
     /**
-     * @param newDialog The sounds dialog.
+     * @param newDialog The sounds dialog, whose rows are already built.
      */
     public ActionListenerForDialogs(final SoundsDialog newDialog) {
         dialog = newDialog;
-    }
-
-    /**
-     * @return Each row's check box.
-     */
-    private JCheckBox[] boxes() {
-        return new JCheckBox[] {dialog.getTimerSoundCheckBox(), dialog.getDefeatSoundCheckBox(),
+        boxes = new JCheckBox[] {dialog.getTimerSoundCheckBox(), dialog.getDefeatSoundCheckBox(),
             dialog.getVictorySoundCheckBox(), dialog.getFlagSoundCheckBox(), dialog.getOpenSoundCheckBox(),
             dialog.getNewSoundCheckBox()};
-    }
-
-    /**
-     * @return Each row's label.
-     */
-    private JLabel[] labels() {
-        return new JLabel[] {dialog.getTimerSoundFilenameLabel(), dialog.getDefeatSoundFilenameLabel(),
+        labels = new JLabel[] {dialog.getTimerSoundFilenameLabel(), dialog.getDefeatSoundFilenameLabel(),
             dialog.getVictorySoundFilenameLabel(), dialog.getFlagSoundFilenameLabel(),
             dialog.getOpenSoundFilenameLabel(), dialog.getNewSoundFilenameLabel()};
-    }
-
-    /**
-     * @return Each row's text field.
-     */
-    private JTextField[] fields() {
-        return new JTextField[] {dialog.getTimerSoundFilenameTextField(), dialog.getDefeatSoundFilenameTextField(),
+        fields = new JTextField[] {dialog.getTimerSoundFilenameTextField(), dialog.getDefeatSoundFilenameTextField(),
             dialog.getVictorySoundFilenameTextField(), dialog.getFlagSoundFilenameTextField(),
             dialog.getOpenSoundFilenameTextField(), dialog.getNewSoundFilenameTextField()};
-    }
-
-    /**
-     * @return Each row's browse button.
-     */
-    private JButton[] browseButtons() {
-        return new JButton[] {dialog.getTimerSoundFileBrowseButton(), dialog.getDefeatSoundFileBrowseButton(),
+        browseButtons = new JButton[] {dialog.getTimerSoundFileBrowseButton(), dialog.getDefeatSoundFileBrowseButton(),
             dialog.getVictorySoundFileBrowseButton(), dialog.getFlagSoundFileBrowseButton(),
             dialog.getOpenSoundFileBrowseButton(), dialog.getNewSoundFileBrowseButton()};
     }
@@ -77,22 +65,21 @@ public class ActionListenerForDialogs implements ActionListener {
      * @param row The row.
      */
     private void enableRow(final int row) {
-        final boolean enabled = boxes()[row].isSelected();
-        labels()[row].setEnabled(enabled);
-        fields()[row].setEnabled(enabled);
-        browseButtons()[row].setEnabled(enabled);
+        final boolean enabled = boxes[row].isSelected();
+        labels[row].setEnabled(enabled);
+        fields[row].setEnabled(enabled);
+        browseButtons[row].setEnabled(enabled);
     }
 
     @Override
     public final void actionPerformed(final ActionEvent evt) {
         final Object source = evt.getSource();
-        final JTextField[] fields = fields();
         for (int row = 0; row < SOUNDS.length; row++) {
-            if (source == boxes()[row]) {
+            if (source == boxes[row]) {
                 enableRow(row);
                 return;
             }
-            if (source == browseButtons()[row]) {
+            if (source == browseButtons[row]) {
                 final JFileChooser chooser = new JFileChooser();
                 if (chooser.showOpenDialog(dialog) == JFileChooser.APPROVE_OPTION) {
                     fields[row].setText(chooser.getSelectedFile().getPath());
@@ -103,7 +90,7 @@ public class ActionListenerForDialogs implements ActionListener {
         if (source == dialog.getOkButton() || source instanceof JTextField) {
             final String[] files = new String[SOUNDS.length];
             for (int row = 0; row < SOUNDS.length; row++) {
-                files[row] = boxes()[row].isSelected() ? fields[row].getText() : "";
+                files[row] = boxes[row].isSelected() ? fields[row].getText() : "";
             }
             final SoundsDialog.Values values = new SoundsDialog.Values();
             values.setTimerSoundFilename(files[0]);
@@ -117,7 +104,7 @@ public class ActionListenerForDialogs implements ActionListener {
         } else if (source == dialog.getDefaultButton()) {
             for (int row = 0; row < SOUNDS.length; row++) {
                 fields[row].setText(Configuration.getInstance().getDefault("sound." + SOUNDS[row] + ".filename"));
-                boxes()[row].setSelected(!fields[row].getText().isEmpty());
+                boxes[row].setSelected(!fields[row].getText().isEmpty());
                 enableRow(row);
             }
         } else if (source == dialog.getCancelButton()) {
