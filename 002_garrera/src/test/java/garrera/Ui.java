@@ -6,10 +6,7 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -25,17 +22,9 @@ import garrera.view.components.MainFrame;
 import garrera.view.persistence.Configuration;
 
 /**
- * Drives the program in the tests, as the user does, with user.home in a temporary folder.
+ * Drives the program in the tests, as the user does (the pom gives the tests a user.home in target/).
  */
 final class Ui {
-
-    static {
-        try {
-            System.setProperty("user.home", Files.createTempDirectory("garrera-home").toString());
-        } catch (final IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** No instances. */
     private Ui() {
