@@ -69,7 +69,7 @@ class RulesTest {
         assertEquals(GameBoard.COVERED, board(frame).getSquare(p.x, p.y));
     }
 
-    /** Undo after a loss goes back to a game that goes on. */
+    /** Undo after a loss goes back to a game that goes on; the game counts once, at its first end. */
     @Test
     void undoesALoss() {
         final MainFrame frame = Ui.start();
@@ -79,9 +79,14 @@ class RulesTest {
         click(frame, "menu.player", "menu.player.undo");
         assertFalse(board(frame).isOver());
         assertEquals(GameBoard.COVERED, board(frame).getSquare(mine.x, mine.y));
-        final Point safe = Ui.find(frame, false);
-        click(frame, safe.x, safe.y, BUTTON1_DOWN_MASK);
-        assertEquals(GameBoard.OPENED, board(frame).getSquare(safe.x, safe.y));
+        click(frame, "menu.player", "menu.player.redo");
+        assertTrue(board(frame).isLost());
+        click(frame, "menu.player", "menu.player.undo");
+        Ui.win(frame);
+        assertTrue(board(frame).isWon());
+        assertEquals("1", c.getString("statistics.player.lost"));
+        assertEquals("0", c.getString("statistics.player.won"));
+        assertEquals("999", c.getString("bestTime.beginner"));
     }
 
     /** A new move drops what could be redone. */

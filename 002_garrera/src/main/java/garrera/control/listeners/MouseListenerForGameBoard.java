@@ -1,8 +1,8 @@
 /*
  * Plays the player's moves on the board (left click opens, right click flags or marks) and keeps
  * them so that they can be undone and redone. After each move it updates the counter, the timer,
- * the smiley, plays the move's sound and saves a video frame; at the game's end it counts the game
- * in the statistics (the robot's while it plays) and keeps a faster best time of the player.
+ * the smiley, plays the move's sound and saves a video frame; at the game's first end it counts the
+ * game in the statistics (the robot's while it plays) and keeps a faster best time of the player.
  */
 package garrera.control.listeners;
 
@@ -32,6 +32,9 @@ public class MouseListenerForGameBoard extends MouseAdapter {
 
     /** The moves undone, the last undone first. */
     private final Deque<Move> undone = new ArrayDeque<>();
+
+    /** Whether the game has been counted, at its first end. */
+    private boolean counted;
 
     /** A move and the board before it. */
     private static final class Move {
@@ -151,11 +154,12 @@ public class MouseListenerForGameBoard extends MouseAdapter {
     }
 
     /**
-     * Forgets every move, for a new game.
+     * Forgets every move, for a new game, which counts again at its own end.
      */
     public void clear() {
         done.clear();
         undone.clear();
+        counted = false;
     }
 
     /**
@@ -170,12 +174,17 @@ public class MouseListenerForGameBoard extends MouseAdapter {
     }
 
     /**
-     * Counts an ended game in the statistics of the robot while it plays, else of the player, and
-     * keeps the player's win as the best time of the difficulty when it is faster.
+     * Counts an ended game, once, in the statistics of the robot while it plays, else of the player,
+     * and keeps the player's win as the best time of the difficulty when it is faster. A redone
+     * ending move, or another end after an undo, counts nothing more.
      *
      * @param won Whether the game is won.
      */
     private void countGame(final boolean won) {
+        if (counted) {
+            return;
+        }
+        counted = true;
         final Configuration configuration = Configuration.getInstance();
         final boolean robot = gamePanel.getMainPanel().getRobot().isPlaying();
         final String key = "statistics." + (robot ? "robot" : "player") + "." + (won ? "won" : "lost");
