@@ -14,10 +14,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -93,9 +101,14 @@ class GarreRaTest {
         assertEquals("010 000", counters(frame));
     }
 
-    /** G4 to G7: difficulty and toggles are kept and used again at the next start. */
+    /**
+     * G4 to G7: difficulty and toggles are kept and used again at the next start; with sound on,
+     * opening a square plays the chosen file through the stand-in sound device.
+     *
+     * @throws IOException If the sound file cannot be written.
+     */
     @Test
-    void keepsTheChoicesForTheNextStart() {
+    void keepsTheChoicesForTheNextStart() throws IOException {
         final MainFrame frame = Ui.start();
         click(frame, "menu.game", "menu.game.expert");
         assertEquals(30, board(frame).getColumns());
@@ -113,6 +126,19 @@ class GarreRaTest {
         assertFalse(Ui.item(next, "menu.game", "menu.game.marks").isSelected());
         assertFalse(next.getMainPanel().isColored());
         assertTrue(next.getMainPanel().isSoundEnabled());
+        final File wav = new File(System.getProperty("user.home"), "open.wav");
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[1234]),
+                new AudioFormat(8000, 8, 1, true, false), 1234), AudioFileFormat.Type.WAVE, wav);
+        c.putRealTimeconfiguration("sound.open.filename", wav.getPath());
+        final PrintStream stdout = System.out;
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(played, true));
+        try {
+            click(next, Ui.find(next, false).x, Ui.find(next, false).y, BUTTON1_DOWN_MASK);
+        } finally {
+            System.setOut(stdout);
+        }
+        assertTrue(played.toString().contains(" 1234 frames"), played.toString());
         click(next, "menu.game", "menu.game.intermediate");
         assertEquals("intermediate", c.getString("user.difficulty"));
         assertEquals(16, board(next).getColumns());
