@@ -130,11 +130,12 @@ class GarreRaTest {
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[1234]),
                 new AudioFormat(8000, 8, 1, true, false), 1234), AudioFileFormat.Type.WAVE, wav);
         c.putRealTimeconfiguration("sound.open.filename", wav.getPath());
+        final Point safe = Ui.find(next, false);
         final PrintStream stdout = System.out;
         final ByteArrayOutputStream played = new ByteArrayOutputStream();
         System.setOut(new PrintStream(played, true));
         try {
-            click(next, Ui.find(next, false).x, Ui.find(next, false).y, BUTTON1_DOWN_MASK);
+            click(next, safe.x, safe.y, BUTTON1_DOWN_MASK);
         } finally {
             System.setOut(stdout);
         }
