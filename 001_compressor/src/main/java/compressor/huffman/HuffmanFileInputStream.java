@@ -93,10 +93,14 @@ public class HuffmanFileInputStream extends CompressedFileInputStream {
     }
     
     // Obtenim fins a longestCodeLength bits.
-    while (buffer.length() < longestCodeLength && inputStream.available() > 0) {
-      // Llegim un byte del fitxer.
+    while (buffer.length() < longestCodeLength) {
+      // Llegim un byte del fitxer; read() espera les dades que encara no han arribat.
       byte[] bufferBytes = new byte[1];
-      inputStream.read(bufferBytes);
+      
+      // Si s'ha arribat al final del fitxer, no hi ha més bits.
+      if (inputStream.read(bufferBytes) == -1) {
+        break;
+      }
       
       // I el convertim a String companyenthi el buffer.
       buffer += Utilities.toBinaryString(bufferBytes[0]);
@@ -154,7 +158,7 @@ public class HuffmanFileInputStream extends CompressedFileInputStream {
     // Per a cada posició...
     for (int i = 0; i < len && available() != 0; i++) {
       // L'afegim a la posició corresponent de l'array.
-      b[off + i] = (byte) read();
+      b[off + i] = readByte();
       
       // S'ha llegit un caràcter més.
       actuallyRead++;
@@ -175,13 +179,30 @@ public class HuffmanFileInputStream extends CompressedFileInputStream {
     // Per cada posició d'b mentre hi hagi caràcters disponibles...
     for (int i = 0; i < b.length && available() != 0; i++) {
       // Llegim.
-      b[i] = (byte) read();
+      b[i] = readByte();
 
       // S'ha llegit un caràcter més.
       actuallyRead++;
     }
     
     return actuallyRead;
+  }
+
+  /**
+   * Llegeix el següent caràcter per desar-lo en un byte.
+   *
+   * @return El caràcter com a byte.
+   * @throws IOException Si no es pot llegir, o si el caràcter ocupa més de 8 bits i no cap en un byte.
+   */
+  private byte readByte() throws IOException {
+    int c = read();
+    
+    // Un caràcter de més de 8 bits perdria els bits alts: error 1.
+    if (c > 255) {
+      throw new IOException(Utilities.getConfigurableMessage(1, new String[] { "byte", "16", "8" }));
+    }
+    
+    return (byte) c;
   }
 
   @Override
@@ -194,7 +215,7 @@ public class HuffmanFileInputStream extends CompressedFileInputStream {
     int skipped = 0;
     
     // Avancem n bytes o fins al final del flux.
-    for (int i = 0; i < n; i++) {
+    for (long i = 0; i < n && available() > 0; i++) {
       // If hi ha bytes disponibles...
       if (available() > 0) {
         // Avancem.

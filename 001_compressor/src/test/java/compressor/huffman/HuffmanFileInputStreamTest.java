@@ -2,6 +2,7 @@ package compressor.huffman;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import compressor.CompressedFileInputStream;
 import compressor.InputException;
@@ -9,6 +10,7 @@ import compressor.InputException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +54,23 @@ class HuffmanFileInputStreamTest {
       assertEquals(0, in.available());
       assertEquals(-1, in.read());
       assertEquals(-1, in.read(rest));
+    }
+  }
+
+  /**
+   * Un caràcter de més de 8 bits: read() el torna sencer i read(byte[]) el refusa en lloc de tallar-lo;
+   * skip(Long.MAX_VALUE) salta fins al final.
+   */
+  @Test
+  void keepsWideCharactersWholeAndSkipsToTheEnd() throws IOException, InputException {
+    File file = write(CompressedFileInputStream.SIGNATURE_HUFFMAN, Huffman.encode("a€b€cd".toCharArray()));
+    try (HuffmanFileInputStream in = new HuffmanFileInputStream(file)) {
+      assertEquals('a', in.read());
+      assertEquals('€', in.read());
+      assertEquals("Too long byte: found 16 bits, at most 8 allowed.",
+          assertThrows(IOException.class, () -> in.read(new byte[2])).getMessage());
+      assertEquals(2, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> in.skip(Long.MAX_VALUE)));
+      assertEquals(-1, in.read());
     }
   }
 
