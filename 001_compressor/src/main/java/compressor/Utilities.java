@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 import java.util.jar.JarFile;
@@ -81,24 +82,21 @@ public abstract class Utilities {
         String errorsPropertiesURL = errorsProperties.toString();
         
         // Obtenim el path del fitxer sense el jar: i ho passem a un File.
-        JarFile jar = new JarFile(new File(new URL(errorsPropertiesURL.substring("jar:".length(),
-            errorsPropertiesURL.indexOf("!/"))).toURI()));
-        
-        // Obtenim el valor del InputStream.
-        String entryPath = errorsPropertiesURL.substring(errorsPropertiesURL.indexOf("!/") + 2);
-        stream = jar.getInputStream(jar.getEntry(entryPath));
-        
-        // Ho carreguem al recurs.
-        tmpBundle = new PropertyResourceBundle(stream);
-        
-        // Tanquem.
-        stream.close();
-        jar.close();
+        // El try tanca el jar, i amb ell el flux de l'entrada, també si falla la lectura.
+        try (JarFile jar = new JarFile(new File(new URL(errorsPropertiesURL.substring("jar:".length(),
+            errorsPropertiesURL.indexOf("!/"))).toURI()))) {
+          // Obtenim el valor del InputStream.
+          String entryPath = errorsPropertiesURL.substring(errorsPropertiesURL.indexOf("!/") + 2);
+          stream = jar.getInputStream(jar.getEntry(entryPath));
+          
+          // Ho carreguem al recurs.
+          tmpBundle = new PropertyResourceBundle(stream);
+        }
       // En cas contrari...
       } else if (errorsProperties.getProtocol().equals("file")) {
-        stream = new FileInputStream(new File(errorsProperties.toURI()));
-        tmpBundle = new PropertyResourceBundle(stream);
-        stream.close();
+        try (InputStream fileStream = new FileInputStream(new File(errorsProperties.toURI()))) {
+          tmpBundle = new PropertyResourceBundle(fileStream);
+        }
       // Si no és ni fitxer ni jar...
       } else {
         tmpBundle = new PropertyResourceBundle(errorsProperties.openStream());
@@ -133,9 +131,14 @@ public abstract class Utilities {
    * @param errorNumber Codi del missatge d'error.
    * @param info Array que contindrà els valors substituïts de cada ocurrència de cada variable.
    * @return Missatge d'error formatejat amb els valors que substitueixen cada ocurrència de les
-   * variables.
+   * variables; si no s'ha pogut carregar errors.properties, el número d'error i els valors.
    */
   public static String getConfigurableMessage(int errorNumber, String[] info) {
+    // Sense el fitxer de missatges, el missatge és el número d'error i els valors.
+    if (BUNDLE == null) {
+      return "Error " + errorNumber + ": " + Arrays.toString(info);
+    }
+    
     // Missatge.
     String pattern = BUNDLE.getString(Integer.toString(errorNumber));
     

@@ -1,9 +1,19 @@
 package compressor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Proves de les funcions de bits d'Utilities i dels missatges d'errors.properties (C4).
@@ -32,5 +42,27 @@ class UtilitiesTest {
         assertThrows(NumberFormatException.class, () -> Utilities.getInt(new byte[5])).getMessage());
     assertEquals("Character '2' at position 1 is not a bit (0 or 1).",
         assertThrows(NumberFormatException.class, () -> Utilities.parseChar("021")).getMessage());
+  }
+
+  /**
+   * Sense errors.properties (una còpia de la classe sense res/ al costat), l'error continua sent
+   * NumberFormatException, amb el número d'error i els valors.
+   *
+   * @param dir Directori temporal.
+   * @throws Exception Si no es pot copiar ni carregar la classe.
+   */
+  @Test
+  void reportsErrorsWithoutTheMessagesFile(@TempDir final Path dir) throws Exception {
+    Path copy = dir.resolve("classes/compressor/Utilities.class");
+    Files.createDirectories(copy.getParent());
+    try (InputStream in = Utilities.class.getResourceAsStream("Utilities.class")) {
+      Files.copy(in, copy);
+    }
+    try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.resolve("classes").toUri().toURL() }, null)) {
+      Method parseByte = loader.loadClass("compressor.Utilities").getMethod("parseByte", String.class);
+      Throwable e = assertThrows(InvocationTargetException.class, () -> parseByte.invoke(null, "000000000")).getCause();
+      assertInstanceOf(NumberFormatException.class, e);
+      assertEquals("Error 1: [byte, 9, 8]", e.getMessage());
+    }
   }
 }
