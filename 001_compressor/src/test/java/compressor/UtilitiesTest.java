@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Proves de les funcions de bits d'Utilities i dels missatges d'errors.properties (C4).
+ * Proves de les funcions de bits d'Utilities i dels missatges d'errors.properties.
  */
 class UtilitiesTest {
   /** Els bits d'un valor i el valor d'uns bits, en els dos sentits. */

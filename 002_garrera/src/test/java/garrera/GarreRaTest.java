@@ -41,7 +41,7 @@ import garrera.view.components.MainFrame;
 import garrera.view.persistence.Configuration;
 
 /**
- * One test a job of the program, through the main frame and its menus.
+ * One test for each feature of the program, through the main frame and its menus.
  */
 class GarreRaTest {
 
@@ -63,7 +63,7 @@ class GarreRaTest {
         return labels.get(0).getText() + " " + labels.get(1).getText();
     }
 
-    /** G1: the menus, counter, smiley, timer, board and status bar. */
+    /** The menus, counter, smiley, timer, board and status bar. */
     @Test
     void starts() {
         final MainFrame frame = Ui.start();
@@ -75,7 +75,7 @@ class GarreRaTest {
         assertEquals(" ", frame.getMainPanel().getStatusBar().getText());
     }
 
-    /** G2, G3: flags counted, the timer runs from the first move, a mine loses, New starts again. */
+    /** Flags counted, the timer runs from the first move, a mine loses, New starts again. */
     @Test
     void playsLosesAndStartsANewGame() throws InterruptedException {
         final MainFrame frame = Ui.start();
@@ -102,7 +102,7 @@ class GarreRaTest {
     }
 
     /**
-     * G4 to G7: difficulty and toggles are kept and used again at the next start; with sound on,
+     * Difficulty and toggles are kept and used again at the next start; with sound on,
      * opening a square plays the chosen file through the stand-in sound device.
      *
      * @throws IOException If the sound file cannot be written.
@@ -145,7 +145,7 @@ class GarreRaTest {
         assertEquals(16, board(next).getColumns());
     }
 
-    /** G8: a win sets the best time, shown by Best Times. */
+    /** A win sets the best time, shown by Best Times. */
     @Test
     void showsTheBestTimes() {
         final MainFrame frame = Ui.start();
@@ -159,7 +159,7 @@ class GarreRaTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** G9: Quit asks, and No keeps the program. */
+    /** Quit asks, and No keeps the program. */
     @Test
     void asksBeforeQuitting() {
         final MainFrame frame = Ui.start();
@@ -168,7 +168,7 @@ class GarreRaTest {
         assertTrue(frame.isShowing());
     }
 
-    /** G10: Undo puts the board back, Redo plays the move again. */
+    /** Undo puts the board back, Redo plays the move again. */
     @Test
     void undoesAndRedoes() {
         final MainFrame frame = Ui.start();
@@ -181,7 +181,7 @@ class GarreRaTest {
         assertEquals(opened, board(frame).count(GameBoard.OPENED));
     }
 
-    /** G11: the player's games in Player > Statistics. */
+    /** The player's games in Player > Statistics. */
     @Test
     void showsThePlayersStatistics() {
         final MainFrame frame = Ui.start();
@@ -197,7 +197,7 @@ class GarreRaTest {
         Ui.press(dialog, c.getText("text.ok"));
     }
 
-    /** G13: with Save video on, each move is saved as a numbered PNG. */
+    /** With Save video on, each move is saved as a numbered PNG. */
     @Test
     void savesEachMoveAsAnImage() {
         final MainFrame frame = Ui.start();
@@ -210,7 +210,7 @@ class GarreRaTest {
         assertTrue(new File(folder, "00002.png").length() > 0);
     }
 
-    /** G14, G17: ticking two rows of the sounds dialog, one by its label, and OK stores their files. */
+    /** Ticking two rows of the sounds dialog, one by its label, and OK stores their files. */
     @Test
     void choosesSounds() {
         final MainFrame frame = Ui.start();
@@ -234,7 +234,7 @@ class GarreRaTest {
         assertEquals("", c.getString("sound.open.filename"));
     }
 
-    /** G15: the configuration window stores an edit on OK, Default puts the defaults back, closing asks. */
+    /** The configuration window stores an edit on OK, Default puts the defaults back, closing asks. */
     @Test
     void editsTheConfiguration() throws InterruptedException {
         final MainFrame frame = Ui.start();
@@ -264,7 +264,7 @@ class GarreRaTest {
         assertTrue(window.isShowing());
     }
 
-    /** G16: About and Thanks show their texts. */
+    /** About and Thanks show their texts. */
     @Test
     void showsAboutAndThanks() {
         final MainFrame frame = Ui.start();
@@ -276,7 +276,7 @@ class GarreRaTest {
         }
     }
 
-    /** G17: a menu item's hint in the status bar; iconifying pauses the timer, restoring resumes it. */
+    /** A menu item's hint in the status bar; iconifying pauses the timer, restoring resumes it. */
     @Test
     void showsHintsAndPausesWhenIconified() throws InterruptedException {
         final MainFrame frame = Ui.start();

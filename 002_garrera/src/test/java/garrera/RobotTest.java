@@ -21,7 +21,7 @@ import garrera.view.components.MainFrame;
 import garrera.view.persistence.Configuration;
 
 /**
- * The robot's play (G12) and its deduction rules.
+ * The robot's play and its deduction rules.
  */
 class RobotTest {
 

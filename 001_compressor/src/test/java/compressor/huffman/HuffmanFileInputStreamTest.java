@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Proves de la lectura d'un fitxer comprimit (C3).
+ * Proves de la lectura d'un fitxer comprimit.
  */
 class HuffmanFileInputStreamTest {
   /** Directori temporal de cada prova. */

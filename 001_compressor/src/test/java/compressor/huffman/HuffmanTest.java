@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import org.junit.jupiter.api.Test;
 
 /**
- * Proves de la codificació i descodificació de Huffman (C1, C2).
+ * Proves de la codificació i descodificació de Huffman.
  */
 class HuffmanTest {
   /** Un text de molts caràcters, un d'un sol caràcter repetit i un de buit tornen iguals. */
