@@ -9,8 +9,6 @@ package garrera.control.listeners;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.JTextField;
-
 import garrera.view.dialogs.ConfigurationFrame;
 import garrera.view.persistence.Configuration;
 
@@ -47,19 +45,16 @@ public class ActionListenerForConfigurationFrame implements ActionListener {
                     final Configuration configuration = Configuration
                             .getInstance();
 
-                    // Every entry in getFields is cast to JTextField, so a value of any other type
-                    // throws a ClassCastException and stops the save part-way.
                     for (final String key : configurationFrame.getFields()
                             .keySet()) {
-                        final String value = ((JTextField) configurationFrame
-                                .getFields().get(key)).getText();
+                        final String value = configurationFrame.getFields()
+                                .get(key).getText();
                         if (value != null) {
                             // An empty value is stored only for editable fields. For example, an
                             // editable field holding "" stores "", while a read-only field holding
                             // "" leaves its key untouched.
                             if (!value.equals("")
-                                    || ((JTextField) configurationFrame
-                                            .getFields().get(key))
+                                    || configurationFrame.getFields().get(key)
                                             .isEditable()) {
                                 configuration.putRealTimeconfiguration(key,
                                         value);
@@ -73,9 +68,9 @@ public class ActionListenerForConfigurationFrame implements ActionListener {
             // Every key of getFields must also have a text field in getDefaultFields. Otherwise
             // the lookup yields no field and the copy fails.
             for (final String key : configurationFrame.getFields().keySet()) {
-                ((JTextField) configurationFrame.getFields().get(key))
-                        .setText(((JTextField) configurationFrame
-                                .getDefaultFields().get(key)).getText());
+                configurationFrame.getFields().get(key)
+                        .setText(configurationFrame.getDefaultFields().get(key)
+                                .getText());
             }
         }
     }
