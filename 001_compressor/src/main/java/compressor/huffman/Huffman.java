@@ -248,7 +248,7 @@ public abstract class Huffman {
     }
     
     // Bits pendents de descodificar.
-    long remainingBits = (long) tmp.length() + 8L * fileBuffer.remaining();
+    long remainingBits = tmp.length() + 8L * fileBuffer.remaining();
     
     // Cada caràcter ocupa com a mínim un bit, llevat que hi hagi una codificació buida.
     if (fileSize < 0 || (!encoding.containsValue("") && fileSize > remainingBits)) {
@@ -288,9 +288,6 @@ public abstract class Huffman {
 
       // Si no s'ha trobat cap codificació en aquesta passada, alguna cosa ha fallat.
       if (!found) {
-        // Número de l'error per filtrar l'excepció.
-        int errorNumber = 4;
-        
         // Llancem l'excepció.
         throw new InputException(Utilities.getConfigurableMessage(4, new String[] {
             "Huffman", tmp }), null);
