@@ -35,9 +35,9 @@ public class Beginner extends GarreRaAction {
         final Configuration configuration = Configuration.getInstance();
         final String difficulty = "beginner";
         // Context
-        final int width = configuration.getInt(difficulty + "." + "width");
-        final int height = configuration.getInt(difficulty + "." + "height");
-        final int mines = configuration.getInt(difficulty + "." + "mines");
+        final int width = configuration.getInt(difficulty + ".width");
+        final int height = configuration.getInt(difficulty + ".height");
+        final int mines = configuration.getInt(difficulty + ".mines");
 
         // Set the values to the model
         getMainPanel().getGamePanel().getGameBoard().setWidth(width);
