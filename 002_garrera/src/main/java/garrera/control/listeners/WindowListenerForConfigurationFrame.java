@@ -23,12 +23,12 @@ public class WindowListenerForConfigurationFrame implements WindowListener {
     /**
      * Constructor.
      * 
-     * @param newConfigurationDialog
-     *            configuration's dialog.
+     * @param newConfigurationFrame
+     *            configuration's frame.
      */
     public WindowListenerForConfigurationFrame(
-            final ConfigurationFrame newConfigurationDialog) {
-        configurationFrame = newConfigurationDialog;
+            final ConfigurationFrame newConfigurationFrame) {
+        configurationFrame = newConfigurationFrame;
     }
 
     @Override

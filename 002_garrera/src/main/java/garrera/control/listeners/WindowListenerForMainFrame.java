@@ -71,9 +71,9 @@ public class WindowListenerForMainFrame implements WindowListener {
     public final void windowDeiconified(final WindowEvent evt) {
         // Calls each listener directly with a null event instead of letting Swing dispatch one, so
         // these listeners must not read their argument.
-        for (final ComponentListener tmp : mainFrame.getMainPanel()
+        for (final ComponentListener listener : mainFrame.getMainPanel()
                 .getComponentListeners()) {
-            tmp.componentShown(null);
+            listener.componentShown(null);
         }
     }
 
@@ -81,9 +81,9 @@ public class WindowListenerForMainFrame implements WindowListener {
     public final void windowIconified(final WindowEvent evt) {
         // Mirrors windowDeiconified. Minimising reports the panel as hidden to each listener,
         // again with a null event, and the panel itself is not changed.
-        for (final ComponentListener tmp : mainFrame.getMainPanel()
+        for (final ComponentListener listener : mainFrame.getMainPanel()
                 .getComponentListeners()) {
-            tmp.componentHidden(null);
+            listener.componentHidden(null);
         }
     }
 
